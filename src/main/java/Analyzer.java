@@ -26,7 +26,7 @@ public class Analyzer {
 		IRPProject prj = app.activeProject();
 
 		if (prj == null) {
-			System.out.println("cannot get active project./n");
+			System.out.println("cannot get active project.\n");
 		} else {
 			System.out.println("Project:" + prj.getName());
 
@@ -111,7 +111,7 @@ public class Analyzer {
 		// Limit iterations
 			if ((element == null) || (itCount >= 100)) {
 
-				if (itCount > 100) System.out.println("itCount Exceeded");
+				if (itCount >= 100) System.out.println("itCount Exceeded");
 				if (element == null) System.out.println("Passed element was null");
 				return null;
 			}

@@ -170,14 +170,11 @@ public class HazardAnalysis {
 						if (rows > 0) {
 							for (Integer n = 0; n < rows.intValue(); n++) {
 								String oString = f.getName()+tabChar;
-								// Shorter lists add nothing rather than an empty cell, so later
-								// values shift left into earlier columns on those rows.
-								if (reqList.size()> n)
-									oString = oString + reqList.get(n) + tabChar;
-								if (manifestorList.size()> n)
-									oString = oString + manifestorList.get(n) + tabChar;
-								if (detectorList.size()> n)
-									oString = oString + detectorList.get(n) + tabChar;
+								// A shorter list leaves an empty cell, so each value stays under
+								// its own header.
+								oString = oString + (reqList.size()> n ? reqList.get(n) : "") + tabChar;
+								oString = oString + (manifestorList.size()> n ? manifestorList.get(n) : "") + tabChar;
+								oString = oString + (detectorList.size()> n ? detectorList.get(n) : "") + tabChar;
 								if (extenuatorList.size()> n)
 									oString = oString + extenuatorList.get(n);
 								out.println(oString);
