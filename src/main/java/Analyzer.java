@@ -133,8 +133,9 @@ public class Analyzer {
 						if (element.getGUID().equalsIgnoreCase(link.getEnd1().getGUID())) {
 
 							// source is fault
-							// If its a hazard
-							if (link.getEnd2().getStereotype().getName().equalsIgnoreCase("Hazard")) {
+							// If its a hazard; an element without a stereotype is followed on
+							if ((link.getEnd2().getStereotype() != null)
+									&& link.getEnd2().getStereotype().getName().equalsIgnoreCase("Hazard")) {
 								return (link.getEnd2());
 							} else {
 								// Each hop adds one to itCount, so a cycle of links ends with null

@@ -44,8 +44,8 @@ public class AnalyzerTest {
 		List<String> faults = new ArrayList<String>();
 		for (FaultClass fc : ana.hazardList.get(0).faultList)
 			faults.add(fc.fault.getName());
-		// Leak directly, Spark through Ignition; Backward's flow points toEnd1, DeadEnd's chain ends
-		// without a hazard, Loop's cycles, and Heat is no fault
+		// Leak directly, Spark through Ignition, which has no stereotype; Backward's flow points
+		// toEnd1, DeadEnd's chain ends without a hazard, Loop's cycles, and Heat is no fault
 		assertEquals("[Leak, Spark]", faults.toString());
 		assertTrue(out, out.contains("itCount Exceeded"));
 	}
