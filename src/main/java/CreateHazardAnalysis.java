@@ -7,7 +7,7 @@ public class CreateHazardAnalysis {
 
 		try {
 			// Attaches to an already running Rhapsody instance. Any exception is reported as
-			// Rhapsody not running.
+			// Rhapsody not running, followed by its cause.
 			IRPApplication app = RhapsodyAppServer.getActiveRhapsodyApplication();
 			if (app != null) {
 				Analyzer ana = new Analyzer();
@@ -18,6 +18,7 @@ public class CreateHazardAnalysis {
 			}
 		} catch (Exception ex) {
 			System.out.println("Cannot open project. Is Rhapsody running?");
+			ex.printStackTrace();
 		}
 	}
 

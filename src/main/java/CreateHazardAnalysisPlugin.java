@@ -58,8 +58,8 @@ public class CreateHazardAnalysisPlugin extends RPUserPlugin {
 		}
 
 		catch (Exception ex) {
-			// Any exception during the analysis is reported with this one message.
-			System.out.println("Cannot open project. Is Rhapsody running?");
+			// Any exception during the analysis is reported with its cause.
+			System.out.println("Hazard Analysis failed: " + ex);
 		}
 	}
 

@@ -188,7 +188,8 @@ public class HazardAnalysis {
 			out.close();
 			JOptionPane.showMessageDialog(null, "Hazard Analysis Document Created. See file: \n" + filename);
 		} catch (Exception ioe) {
-			ioe.printStackTrace();
+			// The caller reports the failure, and prints no Done
+			throw new RuntimeException(ioe);
 		}
 	}
 }
