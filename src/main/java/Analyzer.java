@@ -106,7 +106,6 @@ public class Analyzer {
 
 		Integer maxElements = elementCollection.getCount();
 		IRPModelElement candidate = null;
-		IRPModelElement returnNull = null;
 
 		// Limit iterations
 			if ((element == null) || (itCount >= 100)) {

@@ -121,7 +121,6 @@ public class HazardAnalysis {
 			out.println("Fault or Event" + tabChar + "Requirements" + tabChar + "Manifestors" + tabChar + "Detectors" + tabChar + "Extenuators");
 			for (j=0; j < hazardList.size(); j++){
 				HazardClass hc = hazardList.get(j);
-				IRPModelElement h = hc.hazard;
 				
 				for (Integer k=0; k < hc.faultList.size(); k++) {	
 					FaultClass fc = hazardList.get(j).faultList.get(k);
