@@ -36,9 +36,9 @@ public class HazardAnalysis {
 		name = prj.getCurrentDirectory() + "\\" + name;
 		return name + ".tsv";
 	}
-	private String getTagValue(IRPModelElement e, String TagDesc) {
+	private String getTagValue(IRPModelElement e, String tagName) {
 		String s;
-		IRPTag t = e.getTag(TagDesc);
+		IRPTag t = e.getTag(tagName);
 		// A missing tag yields a single space so the column still holds a cell.
 		if (t==null)
 			s=" ";
